@@ -1,0 +1,8 @@
+package common.business.util;
+
+/**
+ * Item of a NameValues list.
+ */
+public class NameValue
+{
+}
