@@ -316,7 +316,11 @@ public abstract class BusinessBase<C>
 		try
 		{
 			OpenConnection();
-			return _connection._db.rawQuery(sql, null);
+			Cursor cursor = _connection._db.rawQuery(sql, null);
+			// getCount runs the query and fills the cursor's window (about 2 MB of rows), so the caller
+			// can still read them after the connection is closed below.
+			cursor.getCount();
+			return cursor;
 		}
 		finally
 		{

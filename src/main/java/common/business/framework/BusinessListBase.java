@@ -191,7 +191,11 @@ public class BusinessListBase <T, C> implements Iterable<T>
 		try
 		{
 			OpenConnection();
-			return _connection._db.rawQuery(sql, null);
+			Cursor cursor = _connection._db.rawQuery(sql, null);
+			// getCount runs the query and fills the cursor's window (about 2 MB of rows), so the caller
+			// can still read them after the connection is closed below.
+			cursor.getCount();
+			return cursor;
 		}
 		finally
 		{
