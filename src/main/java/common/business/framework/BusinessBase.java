@@ -15,7 +15,7 @@ public abstract class BusinessBase<C>
 {
 	//Variables
 	/** Name of the database.*/
-	protected static String _dbName = null;
+	protected String _dbName = null;
 	
 	/** Connection manager for the database.*/
 	protected ConnectionManager _connection = null;
