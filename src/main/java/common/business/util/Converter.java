@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class Converter
 {
@@ -52,8 +53,8 @@ public class Converter
 	{
 		Date date = null;
 		// Matches the Date.toString() layout, so dates stored as String.valueOf(date) read back;
-		// day and month names are parsed in the default locale.
-		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+		// Date.toString() writes English day and month names whatever the default locale.
+		SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US);
 		try
 		{
 			date = formatter.parse(value);

@@ -31,6 +31,8 @@ public class UtilTest {
         Date stored = new GregorianCalendar(2024, Calendar.DECEMBER, 17, 16, 30, 45).getTime();
         assertEquals(stored, Converter.SqliteDateToDate(String.valueOf(stored)));
         assertNull(Converter.SqliteDateToDate("17/12/2024"));
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals(stored, Converter.SqliteDateToDate(String.valueOf(stored)));
     }
 
     @Test
