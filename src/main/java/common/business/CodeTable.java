@@ -80,6 +80,7 @@ public class CodeTable extends BusinessBase<Criteria> {
 			FetchObject(crs);
 			_exists = true;
 		}
+		crs.close();
 	}
 	
 	@Override
@@ -114,6 +115,12 @@ public class CodeTable extends BusinessBase<Criteria> {
 	public static CodeTable GetCodeTable(Context context,Cursor crs){
 		// This overload always uses the default DB_NAME.
 		CodeTable item = new CodeTable(context);
+		item.Fetch(crs);
+		return item;
+	}
+
+	public static CodeTable GetCodeTable(Context context,String dbName,Cursor crs){
+		CodeTable item = new CodeTable(context, dbName);
 		item.Fetch(crs);
 		return item;
 	}

@@ -39,9 +39,10 @@ public class CodeTables extends BusinessListBase<CodeTable, Criteria> {
 		Cursor crs = super.query(criteria.GetSelection());
 		while (crs.moveToNext()) {
 			// Each item reads the current row; the while loop alone advances the cursor.
-			CodeTable  item = CodeTable.GetCodeTable(_context, crs); 
+			CodeTable  item = CodeTable.GetCodeTable(_context, _dbName, crs); 
 			super.Add(item);
 		}
+		crs.close();
 	}
 
 	public static void DeleteAll(Context context,String dbName){

@@ -63,6 +63,9 @@ public class CodeTableTest {
         assertEquals(2, materials.Count());
         assertEquals("Steel", materials.Items.get(0).GetCode());
         assertEquals(2, materials.Items.get(1).GetCodeId());
+        materials.Items.get(1).SetCode("Oil");
+        materials.Save();
+        assertEquals("Oil", CodeTable.GetCodeTable(context, DB, 2).GetCode());
 
         CodeTables.DeleteAll(context, DB);
         assertEquals(0, CodeTables.GetCodeTables(context, DB, "").Count());
