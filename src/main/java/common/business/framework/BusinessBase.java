@@ -339,11 +339,18 @@ public abstract class BusinessBase<C>
 		{
 			OpenConnection();
 			Cursor cursor = _connection._db.rawQuery(sql, null);
-			// Returns 0 when the query yields no rows.
-			if(cursor.moveToFirst())
-				return cursor.getInt(0);
-			else
-				return 0;
+			try
+			{
+				// Returns 0 when the query yields no rows.
+				if(cursor.moveToFirst())
+					return cursor.getInt(0);
+				else
+					return 0;
+			}
+			finally
+			{
+				cursor.close();
+			}
 		}
 		finally
 		{

@@ -28,12 +28,13 @@ public class FileHelper
 		File gpxfile = new File(root, fileName);
 		// About this next step... i say true here to use the append parameter in file writer
 		// to make sure I am not overwriting the prior file, I am APPENDING to a file
-	    BufferedWriter bW = new BufferedWriter(new FileWriter(gpxfile, true));
-	    // Together with newLine this ends each entry with two line breaks.
-	    bW.write(value + "\r\n");
-	    bW.newLine();
-	    bW.flush();
-	    bW.close();
+	    try (BufferedWriter bW = new BufferedWriter(new FileWriter(gpxfile, true)))
+	    {
+	    	// Together with newLine this ends each entry with two line breaks.
+	    	bW.write(value + "\r\n");
+	    	bW.newLine();
+	    	bW.flush();
+	    }
 	}
 	
 	/**
@@ -44,10 +45,10 @@ public class FileHelper
 		// Returns "" on success, otherwise the exception message, which may itself be null; an
 		// existing destination is overwritten.
 		String msg = "";
-		try
+		// Both streams are closed when the try ends, also when opening or copying throws.
+		try (InputStream myInput = new FileInputStream(srcFile);
+	    	OutputStream myOutput = new FileOutputStream(destFile))
 		{
-			InputStream myInput = new FileInputStream(srcFile);
-	    	OutputStream myOutput = new FileOutputStream(destFile);
 	    	byte[] buffer = new byte[1024];
 	    	int length;
 	    	// read returns -1 at end of stream, which ends the loop.
@@ -55,8 +56,6 @@ public class FileHelper
 	    		myOutput.write(buffer, 0, length);
 	    	}
 	    	myOutput.flush();
-	    	myOutput.close();
-	    	myInput.close();
 		}
 		catch (Exception e)
 		{
