@@ -17,7 +17,7 @@ import common.business.util.Converter;
 
 /**
  * Wavelength calculator: divides the value in etWaveLength_v by the one in etWaveLength_f and
- * shows the quotient after every edit of either field.
+ * shows the quotient after every edit of either field, or nothing while the frequency is 0 or empty.
  */
 public class WavelengthActivity extends Activity {
 
@@ -92,13 +92,13 @@ public class WavelengthActivity extends Activity {
                 float v = Converter.TryParseFloat(etV.getText().toString());
                 float f = Converter.TryParseFloat(etF.getText().toString());
                 // Example: v 5920 and f 5 give 1184.0. Float division by zero does not throw: f of
-                // 0 yields Infinity, or NaN when v is also 0, and that text is displayed.
+                // 0 yields Infinity, or NaN when v is also 0, so the result is left blank then.
                 float result = v / f;
 
                 TextView tv = (TextView) findViewById(R.id.tvWavelength_Result);
                 // Four decimals in the default locale, so 1184.0 shows as "1184.0000", with a
                 // comma separator in some locales.
-                tv.setText(String.format("%.4f", result));
+                tv.setText(f == 0 ? "" : String.format("%.4f", result));
 
             } catch (Exception ex) {
                 Toast.makeText(getApplicationContext(), tag + ": " + ex.getMessage(), Toast.LENGTH_LONG).show();

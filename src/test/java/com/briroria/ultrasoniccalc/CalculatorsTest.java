@@ -175,12 +175,11 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void divisionByZeroShowsInfinityOrNaN() throws Exception {
+    public void wavelengthIsBlankWithoutAFrequency() throws Exception {
         Activity a = open(R.id.btnWavelength);
         type(a, R.id.etWaveLength_v, "5920");
+        assertEquals("", result(a, R.id.tvWavelength_Result));
         type(a, R.id.etWaveLength_f, "0");
-        assertEquals("Infinity", result(a, R.id.tvWavelength_Result));
-        type(a, R.id.etWaveLength_v, "0");
-        assertEquals("NaN", result(a, R.id.tvWavelength_Result));
+        assertEquals("", result(a, R.id.tvWavelength_Result));
     }
 }
