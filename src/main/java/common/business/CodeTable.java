@@ -24,10 +24,6 @@ public class CodeTable extends BusinessBase<Criteria> {
 	
 	private boolean _exists = false;
 	
-	private CodeTable(Context context){
-		super(context, DB_NAME,TABLE_NAME, TABLE_CREATE, TABLE_COLUMNS);
-	}
-	
 	private CodeTable(Context context, String dbName){
 		super(context, dbName,TABLE_NAME, TABLE_CREATE, TABLE_COLUMNS);
 		_dbName = dbName;
@@ -114,9 +110,7 @@ public class CodeTable extends BusinessBase<Criteria> {
 
 	public static CodeTable GetCodeTable(Context context,Cursor crs){
 		// This overload always uses the default DB_NAME.
-		CodeTable item = new CodeTable(context);
-		item.Fetch(crs);
-		return item;
+		return GetCodeTable(context, DB_NAME, crs);
 	}
 
 	public static CodeTable GetCodeTable(Context context,String dbName,Cursor crs){
