@@ -735,7 +735,7 @@ public class GenericCalcActivity extends Activity {
                     SetupDecibel();
                     break;
                 case R.id.btnRefraction :
-                    SetupRefreaction();
+                    SetupRefraction();
                     break;
                 case R.id.btnNearField :
                     SetupNearField();
@@ -791,7 +791,7 @@ public class GenericCalcActivity extends Activity {
     /**
      * This wires the three refraction inputs to the one watcher and starts the result at "0".
      */
-    private void SetupRefreaction(){
+    private void SetupRefraction(){
         try {
 
             setTitle("Refraction (Snell's Law)");

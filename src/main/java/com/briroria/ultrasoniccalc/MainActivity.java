@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
         try {
             switch (src.getId()) {
                 case R.id.btnWavelength:
-                    ShowWavelengthAcitivy();
+                    ShowWavelengthActivity();
                     break;
                 default:
                     // Any view other than btnWavelength goes to GenericCalcActivity with its own
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
     // //////////////////////////////////////////////////////////////////////////////
     // region Helpers
 
-    private void ShowWavelengthAcitivy() {
+    private void ShowWavelengthActivity() {
         try {
             Intent myIntent = new Intent();
             // The package string must match the application package, otherwise the start throws

@@ -59,14 +59,14 @@ public class WebViewActivity extends Activity {
                 _webView.loadUrl("file:///android_asset/about.html");
             }
 
-            SetupWebVeiwClient();
+            SetupWebViewClient();
         } catch (Exception ex) {
             Toast.makeText(this, tag + ": " + ex.getMessage(), Toast.LENGTH_LONG).show();
             Log.e(tag, ex.getMessage());
         }
     }
 
-    private void SetupWebVeiwClient() {
+    private void SetupWebViewClient() {
         String tag = "WebViewActivity.SetupWebVeiwClient";
 
         try {
