@@ -105,22 +105,22 @@ public class SpinnerManager {
 		spin.setAdapter(spinadap);
 
 	}
-	public static void LoadMySpinner(Activity activity,View view, int resourceId, KeyValueDto[] data,boolean showBlade) {
+	public static void LoadMySpinner(Activity activity,View view, int resourceId, KeyValueDto[] data,boolean showBlank) {
 
-		// showBlade adds the leading blank "0" entry. For example, 2 items give length 3. Without
+		// showBlank adds the leading blank "0" entry. For example, 2 items give length 3. Without
 		// it, data index equals position.
-		int len = (showBlade ? data.length + 1 : data.length );
+		int len = (showBlank ? data.length + 1 : data.length );
 
 		KeyValue[] kvalues = new  KeyValue[len];
 		KeyValueDto kvd;
 
-		if (showBlade){
+		if (showBlank){
 			kvalues[0] = new KeyValue("0","");
 		}
 
 		for (int i = 0; i < data.length; i++  ) {
 			kvd = data[i];
-			kvalues[showBlade ? i + 1  : i ] = new KeyValue(kvd.GetKey(), kvd.GetValue() );
+			kvalues[showBlank ? i + 1  : i ] = new KeyValue(kvd.GetKey(), kvd.GetValue() );
 		}
 		// The view must be a MySpinner, otherwise the cast throws.
 		MySpinner spin = (MySpinner) view.findViewById(resourceId);
