@@ -95,9 +95,7 @@ public class CodeTable extends BusinessBase<Criteria> {
 	}
 	
 	public static CodeTable NewCodeTable(Context context,String dbName){
-		CodeTable item;
-		item = new CodeTable(context, dbName);
-		return item;
+		return new CodeTable(context, dbName);
 	}
 
 	public static CodeTable GetCodeTable(Context context,String dbName, long id){

@@ -24,8 +24,7 @@ public class KeyValueDto {
 	}
 
 	public static KeyValueDto NewKeyValueDto(){
-		KeyValueDto item = new KeyValueDto();
-		return item;
+		return new KeyValueDto();
 	}
 
 }

@@ -137,7 +137,7 @@ public class GenericCalcActivity extends Activity {
                     try {
                         // A negative quotient becomes NaN here and is displayed as such. This
                         // catch does not see it.
-                        result = (float) Math.sqrt((double) result);
+                        result = (float) Math.sqrt(result);
                     }
                     catch (Exception ee){
                     }
@@ -169,7 +169,7 @@ public class GenericCalcActivity extends Activity {
                     float result = g / p;
 
                     try {
-                        result = (float) Math.sqrt((double) result);
+                        result = (float) Math.sqrt(result);
                     }
                     catch (Exception ee){
                     }
@@ -242,7 +242,7 @@ public class GenericCalcActivity extends Activity {
                     try {
                         // Math.sqrt returns NaN for a negative argument rather than throwing, so a
                         // negative quotient reaches the view as "NaN".
-                        result = (float) Math.sqrt((double) result);
+                        result = (float) Math.sqrt(result);
                     }
                     catch (Exception ee){
                     }
@@ -469,7 +469,7 @@ public class GenericCalcActivity extends Activity {
 
                         // Dividing doubles by a p1 of 0 gives Infinity, or NaN when p2 is also 0,
                         // and does not throw.
-                        double rightSide = (double) (p2 / p1);
+                        double rightSide = p2 / p1;
                         Log.d(tag, "p2 / p1: " + String.valueOf(rightSide));
 
                         // A p2/p1 of 10 gives "20.00" and a ratio of 0.5 gives "-6.02". A ratio of

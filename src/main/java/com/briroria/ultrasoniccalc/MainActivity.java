@@ -222,8 +222,7 @@ public class MainActivity extends Activity {
 
     private void ResizeButtons(int height) {
         try {
-            Button btn = null;
-            btn = (Button) findViewById(R.id.btnAcousticImpedance);
+            Button btn = (Button) findViewById(R.id.btnAcousticImpedance);
             ViewGroup.LayoutParams p = btn.getLayoutParams();
             p.height = height;
             btn.setLayoutParams(p);
